@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -24,7 +25,7 @@ public class PluginManager {
 					try{
 						metodo.invoke(oyente, evento);
 					} catch(ReflectiveOperationException e){
-						System.out.println("[consola] Could not pass " + evento.getClass().getSimpleName() + ": " + e.getCause());
+						Bukkit.getConsoleSender().sendMessage("Could not pass " + evento.getClass().getSimpleName() + ": " + e.getCause());
 					}
 				}
 			}

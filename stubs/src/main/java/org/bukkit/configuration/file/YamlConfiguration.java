@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
@@ -26,7 +27,7 @@ public class YamlConfiguration extends FileConfiguration {
 			try(Reader lector = Files.newBufferedReader(archivo.toPath(), StandardCharsets.UTF_8)){
 				datos = new Yaml().load(lector);
 			} catch(IOException e){
-				System.out.println("[consola] Cannot load " + archivo + ": " + e);
+				Bukkit.getConsoleSender().sendMessage("Cannot load " + archivo + ": " + e);
 			}
 		}
 		return new YamlConfiguration(datos == null ? new LinkedHashMap<String, Object>() : datos);

@@ -63,7 +63,7 @@ public abstract class JavaPlugin {
 		try{
 			getConfig().save(new File(carpeta, "config.yml"));
 		} catch(IOException e){
-			System.out.println("[consola] Cannot save config.yml: " + e);
+			servidor.getConsoleSender().sendMessage("Cannot save config.yml: " + e);
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class JavaPlugin {
 			try(InputStream entrada = getClass().getClassLoader().getResourceAsStream("config.yml")){
 				Files.copy(entrada, archivo.toPath());
 			} catch(IOException e){
-				System.out.println("[consola] Cannot write config.yml: " + e);
+				servidor.getConsoleSender().sendMessage("Cannot write config.yml: " + e);
 			}
 		}
 	}
