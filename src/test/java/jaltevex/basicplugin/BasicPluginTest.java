@@ -123,6 +123,7 @@ public class BasicPluginTest {
 		contiene(correr("look bob STONE 5 5 5 world", "bob /bp createcmd x"), "[bob] You have see the button or sign");
 		contiene(correr("look bob SIGN_POST 7 7 7 world", "bob /bp createcmd boton"), "[bob] That name already exists in the config");
 		contiene(correr("look bob STONE_BUTTON 1 2 3 world", "bob /bp createcmd otro"), "[bob] That block already exists in the config");
+		contiene(correr("look bob WOOD_BUTTON 9 9 9 world", "bob /bp createcmd tienda.vip"), "[bob] Use /createcmd <name>");
 		assertEquals(antes, leer(archivo("config.yml")));
 	}
 

@@ -88,7 +88,8 @@ public class ComandoPrincipal implements CommandExecutor{
 					// Operators pass without the node. The same rule applies to deletecmd, but not
 					// to reload.
 					if(jugador.isOp() || jugador.hasPermission("basicplugin.createcmd")){
-						if(args.length >= 2){
+						// A dot in the name would nest the entry under another key, with no x, y or z.
+						if(args.length >= 2 && !args[1].contains(".")){
 							// Looks at most 5 blocks ahead, with only air as transparent. When
 							// nothing is in range, the result is an air block, which the AIR check
 							// below rejects.
