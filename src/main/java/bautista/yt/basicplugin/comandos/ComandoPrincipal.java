@@ -287,11 +287,9 @@ public class ComandoPrincipal implements CommandExecutor{
 								jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe user has been reported"));
 								jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',"&a "));
 								jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4&m--------------------------------------------"));
-								String mensaje = "";
 								// Only args[1] is used, so any extra words after the name are
 								// ignored.
-								mensaje = mensaje + args[1] + " ";
-								plugin.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&',"&8[&b&lB&3P&l&8] &7The user: &a" + jugador.getName() + " &7reported to: &a" + mensaje));
+								plugin.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&',"&8[&b&lB&3P&l&8] &7The user: &a" + jugador.getName() + " &7reported to: &a" + args[1] + " "));
 								return true;
 							}
 						}
@@ -307,9 +305,7 @@ public class ComandoPrincipal implements CommandExecutor{
 							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe user has been reported"));
 							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',"&a "));
 							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4&m--------------------------------------------"));
-							String mensaje = "";
-							mensaje = mensaje + args[1] + " ";
-							plugin.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&',"&8[&b&lB&3P&l&8] &7The user: &a" + jugador.getName() + " &7reported to: &a" + mensaje));
+							plugin.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&',"&8[&b&lB&3P&l&8] &7The user: &a" + jugador.getName() + " &7reported to: &a" + args[1] + " "));
 							return true;
 						}
 					}
