@@ -59,12 +59,12 @@ public class SoundsListener implements Listener {
 
 				// This is inside the try, so a bad sound entry also suppresses the join
 				// announcement.
-				plugin.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', ("&0[&b&lB&3&lP&0] &7&lThe staff &0[&b&l") + jugador.getName() + ("&0] &7&ljoined the server.")));
+				plugin.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', "&0[&b&lB&3&lP&0] &7&lThe staff &0[&b&l" + jugador.getName() + "&0] &7&ljoined the server."));
 
 
 			} catch(IllegalArgumentException e) {
 
-				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', ("&0[&b&lB&3&lP&0]&cThe error is in the sound, the sounds are 1.9. We work in 1.8, &bThe sounds is: &7&l") + separados[0]));
+				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&0[&b&lB&3&lP&0]&cThe error is in the sound, the sounds are 1.9. We work in 1.8, &bThe sounds is: &7&l" + separados[0]));
 
 			}
 
@@ -100,7 +100,7 @@ public class SoundsListener implements Listener {
 			
 			} catch (IllegalArgumentException e) {
 
-				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', ("&0[&b&lB&3&lP&0]&cThe error is in the sound, the sounds are 1.9. We work in 1.8, &bThe sounds is: &7&l") + separados[0]));
+				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&0[&b&lB&3&lP&0]&cThe error is in the sound, the sounds are 1.9. We work in 1.8, &bThe sounds is: &7&l" + separados[0]));
 
 			}
 
